@@ -1,0 +1,10 @@
+// Stand-in for React Native's ActivityEventListener: receives results of screens started for result.
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public interface ActivityEventListener {
+
+	void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+}
