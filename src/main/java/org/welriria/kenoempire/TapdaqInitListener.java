@@ -9,7 +9,9 @@ import com.tapdaq.sdk.CreativeType;
 import com.tapdaq.sdk.Tapdaq;
 import com.tapdaq.sdk.TapdaqConfig;
 import com.tapdaq.sdk.ads.TapdaqPlacement;
+import com.tapdaq.sdk.common.TMAdError;
 import com.tapdaq.sdk.common.TMBannerAdSizes;
+import com.tapdaq.sdk.listeners.TMAdListener;
 import com.tapdaq.sdk.listeners.TMInitListener;
 
 import java.util.Arrays;
@@ -84,11 +86,25 @@ class TapdaqInitListener extends TMInitListener {
 	}
 
 	public void loadBanner(TMBannerAdSizes size) {
+		// Banner events carry no tag, as the offerwall's do.
+		Tapdaq.getInstance().loadBanner(reactActivity, size, new TMAdListener() {
+			@Override
+			public void didLoad() {
+				TapdaqInitListener.getInstance().sendEvent("didLoadBanner", Arguments.createMap());
+			}
 
+			@Override
+			public void didFailToLoad(TMAdError error) {
+				TapdaqInitListener.getInstance().sendEvent("didFailToLoadBanner", Arguments.createMap());
+			}
+		});
 	}
 
 	public void isBannerReady() {
-
+		boolean ready = Tapdaq.getInstance().isBannerReady(reactActivity);
+		WritableMap payload = Arguments.createMap();
+		payload.putBoolean("ready", ready);
+		TapdaqInitListener.getInstance().sendEvent("isBannerReady", payload);
 	}
 
 	public void registerInterstitialForPlacementTag(String placementTag) {
