@@ -93,7 +93,8 @@ class RewardedVideoListener extends TMAdListener {
 	}
 
 	/**
-	 * Only the tag, rewardName and rewardAmount reach JS. uuid and customData are not forwarded.
+	 * Only the tag, rewardName and rewardAmount reach JS, under the succeeded or errored event as
+	 * isSuccess says. uuid and customData are not forwarded.
 	 */
 	@Override
 	public void didVerify(String uuid, String name, int amount, boolean isSuccess, Map<Object, Object> customData) {
@@ -103,7 +104,8 @@ class RewardedVideoListener extends TMAdListener {
 		}
 		payload.putString("rewardName", name);
 		payload.putInt("rewardAmount", amount);
-		TapdaqInitListener.getInstance().sendEvent("rewardValidationSucceededForPlacementTag", payload);
+		TapdaqInitListener.getInstance().sendEvent(isSuccess ? "rewardValidationSucceededForPlacementTag"
+				: "rewardValidationErroredForPlacementTag", payload);
 
 	}
 

@@ -28,8 +28,7 @@ class TapdaqInitListener extends TMInitListener {
 	 */
 	private static TapdaqInitListener instance = null;
 	/**
-	 * Set when the SDK finishes first, so a later initializeTapdaqSharedSession() can emit at
-	 * once.
+	 * Set when the SDK finishes, so a later initializeTapdaqSharedSession() can emit at once.
 	 */
 	private boolean isInitialized = false;
 	/**
@@ -69,11 +68,10 @@ class TapdaqInitListener extends TMInitListener {
 	@Override
 	public void didInitialise() {
 		super.didInitialise();
-		// JS has already asked, so emit now instead of storing the flag.
+		isInitialized = true;
+		// JS has already asked, so emit now as well.
 		if (emitInitializedWhenReady) {
 			TapdaqInitListener.getInstance().sendEvent("didInitialize");
-		} else {
-			isInitialized = true;
 		}
 	}
 

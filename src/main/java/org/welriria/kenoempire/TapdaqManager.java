@@ -58,8 +58,8 @@ class TapdaqManager extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void loadBanner(TMBannerAdSizes size) {
-        tapdaqInitListener.loadBanner(size);
+    public void loadBanner(String size) {
+        tapdaqInitListener.loadBanner(TMBannerAdSizes.valueOf(size));
     }
 
     @ReactMethod

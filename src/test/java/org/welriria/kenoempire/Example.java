@@ -76,13 +76,9 @@ public class Example {
 		throw new IllegalArgumentException("No @ReactMethod " + methodName + " taking " + (words.length - 1) + " arguments");
 	}
 
-	@SuppressWarnings({"unchecked", "rawtypes"})
 	private static Object convert(Class<?> type, String word) {
 		if (type == int.class) {
 			return Integer.parseInt(word);
-		}
-		if (type.isEnum()) {
-			return Enum.valueOf((Class<Enum>) type, word);
 		}
 		return word;
 	}

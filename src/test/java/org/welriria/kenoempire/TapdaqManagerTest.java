@@ -2,8 +2,6 @@ package org.welriria.kenoempire;
 
 import static org.junit.Assert.assertEquals;
 
-import com.tapdaq.sdk.common.TMBannerAdSizes;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +41,16 @@ public class TapdaqManagerTest {
 		assertEquals(List.of(), jsFirst.events);
 		activity.setup();
 		assertEquals(List.of("didInitialize"), jsFirst.events);
+		// JS asks again, as after a reload.
+		jsFirst.tapdaq().initializeTapdaqSharedSession();
+		assertEquals(List.of("didInitialize", "didInitialize"), jsFirst.events);
 	}
 
 	@Test
 	public void bannerLoadsAndIsReady() {
 		Host host = start();
 		host.tapdaq().isBannerReady();
-		host.tapdaq().loadBanner(TMBannerAdSizes.STANDARD);
+		host.tapdaq().loadBanner("STANDARD");
 		host.tapdaq().isBannerReady();
 		assertEquals(List.of("isBannerReady {ready=false}", "didLoadBanner {}", "isBannerReady {ready=true}"), host.events);
 	}
@@ -93,6 +95,11 @@ public class TapdaqManagerTest {
 				"didDisplayRewardedVideoForPlacementTag {placementTag=bonus}",
 				"rewardValidationSucceededForPlacementTag {placementTag=bonus, rewardName=coins, rewardAmount=10}",
 				"didCloseRewardedVideoForPlacementTag {placementTag=bonus}"), host.events);
+
+		host.events.clear();
+		new RewardedVideoListener("bonus").didVerify("id", "coins", 10, false, new HashMap<>());
+		assertEquals(List.of("rewardValidationErroredForPlacementTag {placementTag=bonus, rewardName=coins, rewardAmount=10}"),
+				host.events);
 	}
 
 	@Test
