@@ -43,7 +43,7 @@ class GameNetworkManager extends ReactContextBaseJavaModule implements GoogleApi
 			// started with code 1.
 			if (requestCode == REQUEST_RESOLVE_ERROR) {
 				if (resultCode == Activity.RESULT_OK) {
-					// Resolve onConnectionError
+					// Resolve onConnectionFailed
 					if (!mGoogleApiClient.isConnecting() && !mGoogleApiClient.isConnected()) {
 						// Reconnect only if no connect is in flight or done, so a resolved sign-in
 						// does not start a second connect.
